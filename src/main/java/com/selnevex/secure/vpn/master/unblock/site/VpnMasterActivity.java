@@ -15,6 +15,8 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -85,7 +87,17 @@ public class VpnMasterActivity extends Activity {
 	}
 
 	private void addListenerOnSpinnerItemSelection() {
-		
+		// Echoes the picked country, the way this screen reports its other choices.
+		spn1.setOnItemSelectedListener(new OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+				Toast.makeText(VpnMasterActivity.this, country_Name[pos], Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
 	}
 
 	private void addItemsOnSpn2() {
@@ -144,9 +156,8 @@ public class VpnMasterActivity extends Activity {
 
 						// "Vpn Connected" appears twice, which raises the odds of picking it.
 						String[] Comments = {"Vpn Connected",  "Change Proxy Server", "Change Proxy Country", "Oops!!! Connect Again", "Check Settings", "Vpn Connected"};						
-						// nextInt(5) gives an index from 0 to 4, so the sixth entry is never
-						// chosen. The chance of "Vpn Connected" is therefore 1 in 5.
-						int commentsIndex = random.nextInt(Comments.length - 1);
+						// Any index of the array, so the chance of "Vpn Connected" is 2 in 6.
+						int commentsIndex = random.nextInt(Comments.length);
 						Toast.makeText(getApplicationContext(), Comments[commentsIndex], Toast.LENGTH_SHORT).show();
 						prgbar.setVisibility(View.INVISIBLE);
 									// The picked entry comes from the same array literal, so this
