@@ -1,10 +1,12 @@
 package com.selnevex.secure.vpn.master.unblock.site;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +30,7 @@ public class StartAppTest {
 		Activity main = launch();
 		assertTrue(main instanceof VpnMasterActivity);
 		assertTrue(main.getWindow().getDecorView().isShown());
+		assertEquals(7, ((Spinner) main.findViewById(R.id.spinner1)).getCount());
+		assertEquals(4, ((Spinner) main.findViewById(R.id.spinner2)).getCount());
 	}
 }
