@@ -93,7 +93,7 @@ public class ProxySettingActivity extends Activity implements OnCheckedChangeLis
 				            Toast.makeText(getApplicationContext(), "Enter Valid Port NO" , Toast.LENGTH_SHORT).show();
 				     
 				        }
-					  else if((edprx.getText().length()==15 && edport.getText().length()==4))
+					  else
 					  {
 						  Toast.makeText(ProxySettingActivity.this, "Your Settings are Updated",Toast.LENGTH_SHORT).show();
 					  	  Intent i=new Intent(ProxySettingActivity.this,VpnMasterActivity.class);

@@ -78,7 +78,7 @@ public class VpnMasterActivity extends Activity {
 		addItemsOnSpn2();
 		addListenerOnSpinnerItemSelection();
 
-		// The connect button creates its own Handler and does not use this field.
+		// The connect button posts its delayed result here, so onDestroy can cancel it.
 		handler = new Handler();
 		// Assigned after addListenerOnButton. The connect click only reads it once the user taps,
 		// by which point it is set.
@@ -151,7 +151,7 @@ public class VpnMasterActivity extends Activity {
 
 				prgbar.setVisibility(View.VISIBLE);
 				// The outcome is shown after a 5000 ms delay, while the progress bar is visible.
-				new Handler().postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 					public void run() {
 
 						// "Vpn Connected" appears twice, which raises the odds of picking it.
@@ -311,6 +311,13 @@ public class VpnMasterActivity extends Activity {
 	            })
 	          .setNegativeButton("No", null)		
 	          .show();
+	    }
+
+	    @Override
+	    protected void onDestroy() {
+	    	// A pending connect result must not open its dialog on a closed screen.
+	    	handler.removeCallbacksAndMessages(null);
+	    	super.onDestroy();
 	    }
 
 }

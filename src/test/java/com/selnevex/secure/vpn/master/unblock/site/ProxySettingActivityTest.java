@@ -78,6 +78,15 @@ public class ProxySettingActivityTest {
 		proxy.findViewById(R.id.btenter).performClick();
 		assertEquals("Your Settings are Updated", ShadowToast.getTextOfLatestToast());
 		assertBackOnMainScreen(proxy);
+
+		// Longer entries pass the same checks and are taken too.
+		proxy = open();
+		proxy.findViewById(R.id.rbcustom).performClick();
+		((EditText) proxy.findViewById(R.id.etproxy)).setText("proxy.example.org");
+		((EditText) proxy.findViewById(R.id.etport)).setText("10080");
+		proxy.findViewById(R.id.btenter).performClick();
+		assertEquals("Your Settings are Updated", ShadowToast.getTextOfLatestToast());
+		assertBackOnMainScreen(proxy);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.selnevex.secure.vpn.master.unblock.site;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -139,6 +141,17 @@ public class VpnMasterActivityTest {
 		Dialog dialog = openWebAddressDialog();
 		assertEquals("Vpn Connected", ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());
+
+		// Closed before the result is due: the screen is gone and opens no dialog.
+		ActivityController<VpnMasterActivity> screen = Robolectric.buildActivity(VpnMasterActivity.class).setup();
+		main = screen.get();
+		connect(0);
+		main.onBackPressed();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		screen.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertSame(ask, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
