@@ -40,7 +40,7 @@ public class ProxySettingActivity extends Activity implements OnCheckedChangeLis
 		// Started early so the interstitial has time to load before the user presses enter.
 		InterstitialAdmob();
 		
-		AdView adview=(AdView)findViewById(R.id.adView);
+		AdView adview=findViewById(R.id.adView);
 		AdRequest adr=new AdRequest.Builder().build();
 		adview.loadAd(adr);
 
@@ -49,21 +49,21 @@ public class ProxySettingActivity extends Activity implements OnCheckedChangeLis
 		addListenRadioGroup1();		
 
 		
-		RadioGroup group1=(RadioGroup)findViewById(R.id.radioGroup1);
-		def=(RadioButton) findViewById(R.id.rbdef);
-		atu=(RadioButton) findViewById(R.id.rbaut);
-		cus=(RadioButton) findViewById(R.id.rbcustom);
+		RadioGroup group1=findViewById(R.id.radioGroup1);
+		def=findViewById(R.id.rbdef);
+		atu=findViewById(R.id.rbaut);
+		cus=findViewById(R.id.rbcustom);
 		
-		edprx=(EditText) findViewById(R.id.etproxy);
-		edport=(EditText) findViewById(R.id.etport);
+		edprx=findViewById(R.id.etproxy);
+		edport=findViewById(R.id.etport);
 		
-		enter=(Button) findViewById(R.id.btenter);
+		enter=findViewById(R.id.btenter);
 		enter.setOnClickListener(new View.OnClickListener() 
 		{
 			
 			@Override
 			public void onClick(View v) {
-				RadioGroup group1=(RadioGroup)findViewById(R.id.radioGroup1);				
+				RadioGroup group1=findViewById(R.id.radioGroup1);				
 				int selected1Id=group1.getCheckedRadioButtonId();
 
 				// Automatic and default both show the interstitial only if it has already loaded.
@@ -122,13 +122,13 @@ public class ProxySettingActivity extends Activity implements OnCheckedChangeLis
 
 	public void addListenRadioGroup1()
 	{
-		 rd1=(RadioGroup) findViewById(R.id.radioGroup1);
+		 rd1=findViewById(R.id.radioGroup1);
 		// Proxy and port fields are editable only while custom is checked.
 		rd1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				RadioButton rButton = (RadioButton) rd1.findViewById(checkedId);
+				RadioButton rButton = rd1.findViewById(checkedId);
 				boolean isChecked = rButton.isChecked();	
 				if(group.getCheckedRadioButtonId()== R.id.rbaut)
 				{

@@ -70,7 +70,7 @@ public class VpnMasterActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_vpnmaster);
 		// The banner ad loads before the listeners and spinners are set up.
-		AdView adview=(AdView)findViewById(R.id.adView);
+		AdView adview=findViewById(R.id.adView);
 		AdRequest adr=new AdRequest.Builder().build();
 		adview.loadAd(adr);		
 		InterstitialAdmob();
@@ -82,7 +82,7 @@ public class VpnMasterActivity extends Activity {
 		handler = new Handler();
 		// Assigned after addListenerOnButton. The connect click only reads it once the user taps,
 		// by which point it is set.
-		prgbar = (ProgressBar) findViewById(R.id.pgBar);
+		prgbar = findViewById(R.id.pgBar);
 		
 	}
 
@@ -102,7 +102,7 @@ public class VpnMasterActivity extends Activity {
 
 	private void addItemsOnSpn2() {
 		// Server names are display text only. The selection is echoed in the bt1 toast.
-		spn2 = (Spinner) findViewById(R.id.spinner2);
+		spn2 = findViewById(R.id.spinner2);
 		List<String> list = new ArrayList<String>();
 		list.add("Server 1");
 		list.add("Server 2");
@@ -115,12 +115,12 @@ public class VpnMasterActivity extends Activity {
 
 	public void addListenerOnButton()
 	{
-		spn1= (Spinner) findViewById(R.id.spinner1);
+		spn1= findViewById(R.id.spinner1);
 		spn1.setAdapter(new MyAdapter(this, R.layout.custom_spinner, country_Name));
-		spn2= (Spinner) findViewById(R.id.spinner2);
-		bt1=(Button) findViewById(R.id.bt1);
-		bt2=(Button) findViewById(R.id.setngbt);
-		conect=(Button) findViewById(R.id.btcon);
+		spn2= findViewById(R.id.spinner2);
+		bt1=findViewById(R.id.bt1);
+		bt2=findViewById(R.id.setngbt);
+		conect=findViewById(R.id.btcon);
 	
 		bt1.setOnClickListener(new OnClickListener() 
 		{
@@ -169,14 +169,14 @@ public class VpnMasterActivity extends Activity {
 										dialog.setTitle("Enter Web address here:");
 										
 										// set the custom dialog components - text, image and button
-										edtText = (EditText) dialog.findViewById(R.id.edtTxt1);
+										edtText = dialog.findViewById(R.id.edtTxt1);
 										// Pre-filled scheme, so typed host names form a full URI
 										// for WebViewActivity.
 										edtText.setText("https://");
-										TextView fb = (TextView) dialog.findViewById(R.id.tvFb);
-										TextView dm = (TextView) dialog.findViewById(R.id.tvDmotion);
-										TextView yt = (TextView) dialog.findViewById(R.id.tvYtube);
-										btn = (Button) dialog.findViewById(R.id.btn1);
+										TextView fb = dialog.findViewById(R.id.tvFb);
+										TextView dm = dialog.findViewById(R.id.tvDmotion);
+										TextView yt = dialog.findViewById(R.id.tvYtube);
+										btn = dialog.findViewById(R.id.btn1);
 										
 										fb.setOnClickListener(new OnClickListener() {
 											@Override
@@ -249,12 +249,12 @@ public class VpnMasterActivity extends Activity {
                     View mySpinner = inflater.inflate(R.layout.custom_spinner, parent,
                                        false);
                     
-                    TextView main_text = (TextView) mySpinner
+                    TextView main_text = mySpinner
                                        .findViewById(R.id.tvLanguage);
                     main_text.setText(country_Name[position]);
                     main_text.setTextColor(Color.BLACK);
  
-                    ImageView left_icon = (ImageView) mySpinner.findViewById(R.id.imgLanguage);
+                    ImageView left_icon = mySpinner.findViewById(R.id.imgLanguage);
                     // Position must stay below Country_flag.length, which equals
                     // country_Name.length, which is 7.
                     left_icon.setImageResource(Country_flag[position]);

@@ -28,7 +28,7 @@ try{
 			// finish.
 			String text=i.getExtras().getString("Edit value");
 
-			webview = (WebView)findViewById(R.id.webView1); 
+			webview = findViewById(R.id.webView1); 
 			WebSettings webSettings = webview.getSettings();
 			webSettings.setJavaScriptEnabled(true);	
 
