@@ -49,7 +49,6 @@ public class ProxySettingActivity extends Activity implements OnCheckedChangeLis
 		addListenRadioGroup1();		
 
 		
-		RadioGroup group1=findViewById(R.id.radioGroup1);
 		def=findViewById(R.id.rbdef);
 		atu=findViewById(R.id.rbaut);
 		cus=findViewById(R.id.rbcustom);
@@ -64,7 +63,6 @@ public class ProxySettingActivity extends Activity implements OnCheckedChangeLis
 			@Override
 			public void onClick(View v) {
 				RadioGroup group1=findViewById(R.id.radioGroup1);				
-				int selected1Id=group1.getCheckedRadioButtonId();
 
 				// Automatic and default both show the interstitial only if it has already loaded.
 				// Otherwise they move on without it.
@@ -128,8 +126,6 @@ public class ProxySettingActivity extends Activity implements OnCheckedChangeLis
 			
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				RadioButton rButton = rd1.findViewById(checkedId);
-				boolean isChecked = rButton.isChecked();	
 				if(group.getCheckedRadioButtonId()== R.id.rbaut)
 				{
 					edprx.setEnabled(false);
