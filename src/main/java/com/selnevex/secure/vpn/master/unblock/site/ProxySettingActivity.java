@@ -153,7 +153,7 @@ public class ProxySettingActivity extends Activity implements OnCheckedChangeLis
 	 * anonymous listener in addListenRadioGroup1.
 	 */
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		
 	}
 	/**

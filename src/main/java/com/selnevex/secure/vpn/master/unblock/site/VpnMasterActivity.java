@@ -125,7 +125,7 @@ public class VpnMasterActivity extends Activity {
 		bt1.setOnClickListener(new OnClickListener() 
 		{
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Toast.makeText(VpnMasterActivity.this,
 						"Proxy Changed to:  " + spn1.getSelectedItem()
 								+ "\nConnected To: "
@@ -135,7 +135,7 @@ public class VpnMasterActivity extends Activity {
 		bt2.setOnClickListener(new OnClickListener() 
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 				prx= new Intent(VpnMasterActivity.this, ProxySettingActivity.class);
 				startActivity(prx);
@@ -147,7 +147,7 @@ public class VpnMasterActivity extends Activity {
 			// One generator for this listener, shared across all clicks.
 			Random random = new Random();
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				prgbar.setVisibility(View.VISIBLE);
 				// The outcome is shown after a 5000 ms delay, while the progress bar is visible.
