@@ -201,13 +201,11 @@ public class VpnMasterActivity extends Activity {
 											@Override
 											public void onClick(View v) {
 												String f = edtText.getText().toString();
-												if (f.equals(f)) {
-													Intent intent = new Intent(VpnMasterActivity.this,WebViewActivity.class);
-													// The key "Edit value" must match the key
-													// WebViewActivity reads.
-													intent.putExtra("Edit value", f);
-													startActivity(intent);
-												}
+												Intent intent = new Intent(VpnMasterActivity.this,WebViewActivity.class);
+												// The key "Edit value" must match the key
+												// WebViewActivity reads.
+												intent.putExtra("Edit value", f);
+												startActivity(intent);
 											}
 										});
 
