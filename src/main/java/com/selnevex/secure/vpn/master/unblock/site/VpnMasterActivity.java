@@ -200,11 +200,11 @@ public class VpnMasterActivity extends Activity {
 										btn.setOnClickListener(new OnClickListener() {
 											@Override
 											public void onClick(View v) {
-												String f = edtText.getText().toString();
+												String address = edtText.getText().toString();
 												Intent intent = new Intent(VpnMasterActivity.this,WebViewActivity.class);
 												// The key "Edit value" must match the key
 												// WebViewActivity reads.
-												intent.putExtra("Edit value", f);
+												intent.putExtra("Edit value", address);
 												startActivity(intent);
 											}
 										});
