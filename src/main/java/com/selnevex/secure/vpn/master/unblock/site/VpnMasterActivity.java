@@ -232,18 +232,18 @@ public class VpnMasterActivity extends Activity {
          }
  
          @Override
-         public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-                    return getCustomView(position, cnvtView, prnt);
+         public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                    return getCustomView(position, convertView, parent);
          }
  
          @Override
-         public View getView(int pos, View cnvtView, ViewGroup prnt) {
-                    return getCustomView(pos, cnvtView, prnt);
+         public View getView(int position, View convertView, ViewGroup parent) {
+                    return getCustomView(position, convertView, parent);
          }
  
          public View getCustomView(int position, View convertView, ViewGroup parent) {
                     LayoutInflater inflater = getLayoutInflater();
-                    // A new row view is inflated on every call, and cnvtView is never reused.
+                    // A new row view is inflated on every call, and convertView is never reused.
                     View mySpinner = inflater.inflate(R.layout.custom_spinner, parent,
                                        false);
                     
